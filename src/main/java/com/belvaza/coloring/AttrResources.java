@@ -1,0 +1,10 @@
+package com.belvaza.coloring;
+
+/**
+ * Resource identifiers.
+ * 
+ *
+ */
+public final class AttrResources {
+	
+}

@@ -1,0 +1,22 @@
+package com.belvaza.coloring;
+
+import android.content.DialogInterface;
+
+class FirstEmptyDialogClickListener implements
+		DialogInterface.OnClickListener {
+
+	final ColoringActivity activity;
+
+	FirstEmptyDialogClickListener(final ColoringActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * A no-op listener; the button gets no action of its own.
+	 */
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		// empty
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.belvaza.coloring;
+
+import android.view.View;
+
+class GradientToggleListener implements View.OnClickListener {
+	final ColoringActivity activity;
+
+	GradientToggleListener(final ColoringActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The flag is flipped once, so the picture and the palette get the same new value.
+		activity.secondaryEnabled = !activity.secondaryEnabled;
+
+		// Toggle gradient mode on the picture
+		activity.mainImage.setGradient(activity.secondaryEnabled);
+
+		// Switch the palette to its gradient item views
+		((ColoringActivity) activity).primaryColorAdapter
+				.setGradientMode(activity.secondaryEnabled);
+	}
+}
