@@ -24,12 +24,12 @@ class ColorChangeListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	}
 
 	/**
-	 * Only a confirmed pick applies the color, through changeColor.
+	 * Only a confirmed pick applies the color, through selectColor.
 	 */
 	@Override
 	public void onOk(AmbilWarnaDialog dialog, int color) {
 
-		activity.changeColor(color);
+		activity.selectColor(color);
 
 	}
 

@@ -317,9 +317,9 @@ public class ColoringActivity extends Activity
      */
     void selectColor(int color) {
 		this.mainImage.setSelectedColor(color);
-		primaryColorAdapter.setSelectedColor(color);
-	    secondaryColorAdapter.setShadesEnabled(secondaryEnabled);
-	    secondaryColorAdapter.setBaseColor(color);
+		primaryColorAdapter.setDefaultColor(color);
+	    secondaryColorAdapter.setGradientMode(secondaryEnabled);
+	    secondaryColorAdapter.buildShades(color);
 	    int secondaryLayoutVis = secondaryColorsLayout.getVisibility();	    
 	    if(secondaryLayoutVis != View.VISIBLE) {
 	    	secondaryColorsLayout.setVisibility(View.VISIBLE);
@@ -698,7 +698,7 @@ public class ColoringActivity extends Activity
 		}
 
 		List coloring = ColoringLoader.getInstance(this).getDefaultColoring(coloringItem.getImageName());
-		mainImage.setBitmaps(savedBitmap, backgroundBitmap, overlayBitmap);
+		mainImage.setImageBitmaps(savedBitmap, backgroundBitmap, overlayBitmap);
 		// Default colouring is applied first. A saved .col file below then sets colours per region
 		// on top of it.
 		mainImage.setDefaultColoring(coloring);

@@ -5,6 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Handles taps on the primary palette, where position 0 is the colour-wheel entry.
  */
@@ -23,8 +25,8 @@ class PrimaryColorClickListener implements AdapterView.OnItemClickListener {
 		if(position == 0) {
 			if(activity. primaryColorAdapter.getShowWheel()) {
 				activity.selectColor((Integer)parent.getItemAtPosition(0));
-				activity.colorDialog.a((Integer)parent.getItemAtPosition(0));
-				activity.colorDialog.c();
+				activity.colorDialog = new AmbilWarnaDialog(activity, (Integer)parent.getItemAtPosition(0), new ColorChangeListener(activity));
+				activity.colorDialog.show();
 				activity. primaryColorAdapter.setSelectedIndex(position);
 				return;
 			}
@@ -35,8 +37,8 @@ class PrimaryColorClickListener implements AdapterView.OnItemClickListener {
 		boolean primarySelected = !(activity.primaryColorAdapter.getSelectedIndex() == position);
 		activity.primaryColorAdapter.setSelectedIndex(position);
 		activity.mainImage.setSelectedColor((Integer)parent.getItemAtPosition(position));
-		activity.secondaryColorAdapter.setShadesEnabled(activity.secondaryEnabled);
-		activity.secondaryColorAdapter.setBaseColor((Integer)parent.getItemAtPosition(position));
+		activity.secondaryColorAdapter.setGradientMode(activity.secondaryEnabled);
+		activity.secondaryColorAdapter.buildShades((Integer)parent.getItemAtPosition(position));
 	    int secondaryLayoutVis = activity.secondaryColorsLayout.getVisibility();	  
 	    if(secondaryLayoutVis != View.VISIBLE) {
 	    	activity.secondaryColorsLayout.setVisibility(View.VISIBLE);
