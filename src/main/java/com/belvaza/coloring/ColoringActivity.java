@@ -376,7 +376,7 @@ public class ColoringActivity extends Activity
                 
             case DIALOG_SHARE_OR_SAVE:
             	
-                saveSuccessDialog = new AlertDialog.Builder(this)
+                AlertDialog shareDialog = new AlertDialog.Builder(this)
                 .setTitle(StringResources.what_to_do)
                 .setIcon(0)
                 .setPositiveButton(
@@ -389,8 +389,8 @@ public class ColoringActivity extends Activity
                         StringResources.msg_save_succeeded_dialog_cancel, 
                         new SecondEmptyDialogClickListener(this))
                 .create();
-				saveSuccessDialog.setMessage("");
-                dialog = saveSuccessDialog;
+				shareDialog.setMessage("");
+                dialog = shareDialog;
                 break;
                  
             default:
