@@ -1,7 +1,6 @@
 package com.belvaza.coloring;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The start: ColoringActivity as the launcher starts it. Writes target/screen.png and prints the
  * ids of the visible views.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
 	@Test
@@ -36,7 +37,8 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		final View root = activity.getWindow().getDecorView();
 
-		assertNotNull(activity.mainImage.getWorkingBitmap());
+		assertEquals(320, activity.mainImage.getWorkingBitmap().getWidth());
+		assertEquals(320, activity.mainImage.getWorkingBitmap().getHeight());
 		assertEquals(16, ((HorizontalListView) activity.findViewById(IdResources.colorsListView)).getChildCount());
 		assertTrue(activity.menuLayout.isShown());
 		assertEquals(1, ((LinearLayout) activity.findViewById(IdResources.layout_adView)).getChildCount());
