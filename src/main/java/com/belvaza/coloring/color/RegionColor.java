@@ -6,7 +6,6 @@ package com.belvaza.coloring.color;
  */
 public class RegionColor {
 	public static final int STYLE_FLAT = 0;
-	public static final int STYLE_GRADIENT = 1;
 
 	private final int region;
 	private final int color;
