@@ -468,11 +468,11 @@ public class ColoringActivity extends Activity
         // All four targets must exist or be creatable before anything is written; otherwise only a
         // failure toast is shown.
         if(createFileIfMissing(fileName) && createFileIfMissing(fileName2) && createFileIfMissing(fileName3) && createFileIfMissing(fileName4)) {
-        	try {
-	        	OutputStream saveStream = new FileOutputStream(fileName);
+        	// The streams are closed on the exception path too.
+        	try (OutputStream saveStream = new FileOutputStream(fileName);
 	        	OutputStream sourceStream = new FileOutputStream(fileName2);
 				OutputStream thumbStream = new FileOutputStream(fileName4);
-	        	OutputStream colStream = new FileOutputStream(fileName3);
+	        	OutputStream colStream = new FileOutputStream(fileName3)) {
 	        	// save at the size of the original picture
 	        	final Bitmap bmp = mainImage.getWorkingBitmap();
 	        	// The working bitmap is written back at the background asset's size. For example,

@@ -57,8 +57,8 @@ public class ImageListAdapter extends BaseAdapter {
 			imageView = convertView;
 		}
 
-		// Loads the full asset at its own size on every call. If loading fails, a recycled view
-		// keeps its previous item's bitmap.
+		// Loads the full asset at its own size on every call. If loading fails, the view is left
+		// without an image.
 		try {
 			Bitmap thumbnail = AssetLoader.loadAsset(
 					context, ((ColoringItem) this.getItem(position))
@@ -66,6 +66,7 @@ public class ImageListAdapter extends BaseAdapter {
 			((ImageView) imageView).setImageBitmap(thumbnail);
 		} catch (IOException e) {
 			// Leave the view without an image
+			((ImageView) imageView).setImageDrawable(null);
 		}
 
 		((ImageView) imageView).setAdjustViewBounds(true);

@@ -143,8 +143,8 @@ public class PageThumbnailAdapter extends BaseAdapter {
 				}
 			}
 		} catch (IOException e) {
-			// On failure the view keeps its old bitmap, which for a recycled view is another
-			// page's thumbnail.
+			// On failure the view is cleared, so a recycled view shows no other page's thumbnail.
+			((ImageView) imageView).setImageDrawable(null);
 			e.printStackTrace();
 		}
 
