@@ -362,13 +362,13 @@ public class ColoringActivity extends Activity
                         .setIcon(0)
                         .setPositiveButton(
                         		StringResources.msg_save_succeeded_dialog_view, 
-                        		new FirstDialogClickListener(this))
+                        		new SaveCompleteViewListener(this))
                         .setNeutralButton(
                         		StringResources.msg_save_succeeded_dialog_share, 
-                        		new ThirdDialogClickListener(this))
+                        		new SaveCompleteShareListener(this))
                         .setNegativeButton(
                                 StringResources.msg_save_succeeded_dialog_cancel, 
-                                new FirstEmptyDialogClickListener(this))
+                                new SaveCompleteCancelListener(this))
                         .create();
                 updateSaveSuccessDialogBody();  
                 dialog = saveSuccessDialog;
@@ -381,13 +381,13 @@ public class ColoringActivity extends Activity
                 .setIcon(0)
                 .setPositiveButton(
                 		StringResources.msg_save_succeeded_dialog_view, 
-                		new SecondDialogClickListener(this))
+                		new ShareChoiceViewListener(this))
                 .setNeutralButton(
                 		StringResources.msg_save_succeeded_dialog_share, 
-                		new FourthDialogClickListener(this))
+                		new ShareChoiceShareListener(this))
                 .setNegativeButton(
                         StringResources.msg_save_succeeded_dialog_cancel, 
-                        new SecondEmptyDialogClickListener(this))
+                        new ShareChoiceCancelListener(this))
                 .create();
 				shareDialog.setMessage("");
                 dialog = shareDialog;
@@ -781,7 +781,7 @@ public class ColoringActivity extends Activity
     	AlertDialog.Builder builder = new AlertDialog.Builder(this);
     	builder.setMessage(StringResources.save)
     	       .setCancelable(false)
-    	       .setPositiveButton(StringResources.yes, new FifthDialogClickListener(this))
+    	       .setPositiveButton(StringResources.yes, new SaveConfirmListener(this))
     	       .setNegativeButton(StringResources.no, new CancelDialogListener(this));
     	AlertDialog alert = builder.create();
     	alert.show();

@@ -2,17 +2,17 @@ package com.belvaza.coloring;
 
 import android.content.DialogInterface;
 
-class SecondEmptyDialogClickListener implements
+class ShareChoiceCancelListener implements
 		DialogInterface.OnClickListener {
 
 	final ColoringActivity activity;
 
-	SecondEmptyDialogClickListener(final ColoringActivity activity) {
+	ShareChoiceCancelListener(final ColoringActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * No-op, like FirstEmptyDialogClickListener; the button gets no action.
+	 * No-op, like SaveCompleteCancelListener; the button gets no action.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -2,11 +2,11 @@ package com.belvaza.coloring;
 
 import android.content.DialogInterface;
 
-class FirstDialogClickListener implements DialogInterface.OnClickListener {
+class SaveCompleteViewListener implements DialogInterface.OnClickListener {
 	
 	final ColoringActivity activity;
 
-	FirstDialogClickListener(final ColoringActivity activity) {
+	SaveCompleteViewListener(final ColoringActivity activity) {
 		this.activity = activity;
 	}
 	

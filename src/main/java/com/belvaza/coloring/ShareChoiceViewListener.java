@@ -2,17 +2,17 @@ package com.belvaza.coloring;
 
 import android.content.DialogInterface;
 
-class FourthDialogClickListener implements DialogInterface.OnClickListener {
+class ShareChoiceViewListener implements DialogInterface.OnClickListener {
 
 	final ColoringActivity activity;
 
-	FourthDialogClickListener(final ColoringActivity activity) {
+	ShareChoiceViewListener(final ColoringActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		activity.shareSavedImage();
+		activity.viewSavedImage();
 	}
 
 }

@@ -2,20 +2,21 @@ package com.belvaza.coloring;
 
 import android.content.DialogInterface;
 
-class ThirdDialogClickListener implements DialogInterface.OnClickListener {
+class SaveCompleteCancelListener implements
+		DialogInterface.OnClickListener {
 
 	final ColoringActivity activity;
 
-	ThirdDialogClickListener(final ColoringActivity activity) {
+	SaveCompleteCancelListener(final ColoringActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Shares the saved image no matter which button fired this.
+	 * A no-op listener; the button gets no action of its own.
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		activity.shareSavedImage();
+		// empty
 	}
 
 }

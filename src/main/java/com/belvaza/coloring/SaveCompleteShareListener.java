@@ -2,21 +2,20 @@ package com.belvaza.coloring;
 
 import android.content.DialogInterface;
 
-class FirstEmptyDialogClickListener implements
-		DialogInterface.OnClickListener {
+class SaveCompleteShareListener implements DialogInterface.OnClickListener {
 
 	final ColoringActivity activity;
 
-	FirstEmptyDialogClickListener(final ColoringActivity activity) {
+	SaveCompleteShareListener(final ColoringActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * A no-op listener; the button gets no action of its own.
+	 * Shares the saved image no matter which button fired this.
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		// empty
+		activity.shareSavedImage();
 	}
 
 }

@@ -2,11 +2,11 @@ package com.belvaza.coloring;
 
 import android.content.DialogInterface;
 
-class FifthDialogClickListener implements DialogInterface.OnClickListener {
+class SaveConfirmListener implements DialogInterface.OnClickListener {
 
 	final ColoringActivity activity;
 
-	FifthDialogClickListener(final ColoringActivity activity) {
+	SaveConfirmListener(final ColoringActivity activity) {
 		this.activity = activity;
 	}
 
