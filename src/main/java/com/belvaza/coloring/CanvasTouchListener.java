@@ -27,7 +27,7 @@ class CanvasTouchListener implements OnTapListener {
 			((ColoringActivity) activity).primaryColorAdapter
 					.setDefaultColor(defaultColor);
 			activity.secondaryColorAdapter
-					.setGradientMode(activity.secondaryEnabled);
+					.setGradientMode(activity.gradientEnabled);
 			activity.secondaryColorAdapter.buildShades(defaultColor);
 			// The reveal and menu cleanup run only when the shade bar is hidden, not on every tap.
 			if (activity.secondaryColorsLayout.getVisibility() != View.VISIBLE) {

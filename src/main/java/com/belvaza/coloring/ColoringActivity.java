@@ -90,14 +90,14 @@ public class ColoringActivity extends Activity
     private Dialog infoDialog;
     private AlertDialog saveSuccessDialog;
     private MediaScannerConnection.MediaScannerConnectionClient scannerClient = new MediaScanListener(this);
-    private ZoomControl zoomState;
+    private ZoomControl zoomControl;
     Handler handler;
     private ZoomTouchListener touchHandler;
     private ProgressDialog savingDialog;
     private MediaScannerConnection mediaScanner;
     private Uri savedUri;
     private String savedImagePath;
-    PageThumbnailAdapter regionList;
+    PageThumbnailAdapter thumbnailAdapter;
     private ImageListAdapter categoryAdapter;
 
     private Map unlockedCategories = new HashMap();
@@ -131,7 +131,7 @@ public class ColoringActivity extends Activity
     LinearLayout secondaryColorsLayout;
     ColorPaletteAdapter primaryColorAdapter;
     ShadeAdapter secondaryColorAdapter;
-    boolean secondaryEnabled;
+    boolean gradientEnabled;
     AmbilWarnaDialog colorDialog;
     
     @Override
@@ -274,10 +274,10 @@ public class ColoringActivity extends Activity
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
         }
-        zoomState = new ZoomControl();
+        zoomControl = new ZoomControl();
         // The view must hold the zoom state before its aspect quotient is read for the control.
-        mainImage.setZoomState(zoomState.getZoomState());
-        zoomState.setAspectQuotient(mainImage.getAspectQuotient());
+        mainImage.setZoomState(zoomControl.getZoomState());
+        zoomControl.setAspectQuotient(mainImage.getAspectQuotient());
         resetZoom();
         
         handler = new Handler();
@@ -298,11 +298,11 @@ public class ColoringActivity extends Activity
         secondaryColorsListView.setAdapter(this.secondaryColorAdapter);
         this.closeColorsButton.setOnClickListener(new PanelSlideListener(this));
         colorsListView.setOnItemClickListener(new PrimaryColorClickListener(this));
-        secondaryColorsListView.setOnItemClickListener(new ListItemClickListener(this));       
+        secondaryColorsListView.setOnItemClickListener(new ShadeClickListener(this));       
 	    // The touch listener shares the same zoom control as the view, so gestures and drawing
 	    // agree on pan and zoom.
 	    this.touchHandler = new ZoomTouchListener(getApplicationContext(), new CanvasTouchListener(this));
-		this.touchHandler.setZoomControl(zoomState);                
+		this.touchHandler.setZoomControl(zoomControl);                
         mainImage.setOnTouchListener(this.touchHandler);
         gallery.setOnItemClickListener(this);
         this.infoDialog = new AboutDialog(this);
@@ -318,7 +318,7 @@ public class ColoringActivity extends Activity
     void selectColor(int color) {
 		this.mainImage.setSelectedColor(color);
 		primaryColorAdapter.setDefaultColor(color);
-	    secondaryColorAdapter.setGradientMode(secondaryEnabled);
+	    secondaryColorAdapter.setGradientMode(gradientEnabled);
 	    secondaryColorAdapter.buildShades(color);
 	    int secondaryLayoutVis = secondaryColorsLayout.getVisibility();	    
 	    if(secondaryLayoutVis != View.VISIBLE) {
@@ -625,7 +625,7 @@ public class ColoringActivity extends Activity
         savedImagePath = null;
         savedUri = null;
         mainImage.setOnTouchListener(null);
-        zoomState.getZoomState().deleteObservers();
+        zoomControl.getZoomState().deleteObservers();
     }
 
     final void closeMenus() {
@@ -774,7 +774,7 @@ public class ColoringActivity extends Activity
 
 		gallery.setSelection(pos);
 		galleryLayout.startAnimation(anim);
-		regionList.setPages(images);
+		thumbnailAdapter.setPages(images);
     }
     
     private void showSaveConfirm() {
@@ -847,11 +847,11 @@ public class ColoringActivity extends Activity
 	 * Centres the view (pan 0.5, 0.5) at 1x zoom.
 	 */
 	final void resetZoom() {
-		zoomState.getZoomState().setPanX(0.5f);
-		zoomState.getZoomState().setPanY(0.5f);
-		zoomState.getZoomState().setZoom(1.0f);
-		zoomState.getZoomState().notifyObservers();
-		zoomState.update();
+		zoomControl.getZoomState().setPanX(0.5f);
+		zoomControl.getZoomState().setPanY(0.5f);
+		zoomControl.getZoomState().setZoom(1.0f);
+		zoomControl.getZoomState().notifyObservers();
+		zoomControl.update();
 	}
 
 	private void showActionButtons() {

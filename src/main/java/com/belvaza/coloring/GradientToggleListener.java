@@ -12,13 +12,13 @@ class GradientToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The flag is flipped once, so the picture and the palette get the same new value.
-		activity.secondaryEnabled = !activity.secondaryEnabled;
+		activity.gradientEnabled = !activity.gradientEnabled;
 
 		// Toggle gradient mode on the picture
-		activity.mainImage.setGradient(activity.secondaryEnabled);
+		activity.mainImage.setGradient(activity.gradientEnabled);
 
 		// Switch the palette to its gradient item views
 		((ColoringActivity) activity).primaryColorAdapter
-				.setGradientMode(activity.secondaryEnabled);
+				.setGradientMode(activity.gradientEnabled);
 	}
 }

@@ -31,7 +31,7 @@ class MagicColoringListener implements View.OnClickListener {
 			alert.show();
 		} else {
 			(new ImageLoadTask(
-					activity, activity.mainImage, 1000)).execute(activity.secondaryEnabled);
+					activity, activity.mainImage, 1000)).execute(activity.gradientEnabled);
 		}
 	}
 }

@@ -17,6 +17,6 @@ class MagicConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int id) {
 		(new ImageLoadTask(parent.activity,
-				parent.activity.mainImage, 1000)).execute(parent.activity.secondaryEnabled);
+				parent.activity.mainImage, 1000)).execute(parent.activity.gradientEnabled);
 	}
 }

@@ -62,9 +62,9 @@ class PictureLoadListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		}
 
 		// Thumbnail gallery sized after the picture view
-		activity.regionList = new PageThumbnailAdapter(activity.getBasePath(), activity.mainImage.getWidth(),
+		activity.thumbnailAdapter = new PageThumbnailAdapter(activity.getBasePath(), activity.mainImage.getWidth(),
 				activity.mainImage.getHeight(), activity);
 		
-		activity.gallery.setAdapter(activity.regionList);
+		activity.gallery.setAdapter(activity.thumbnailAdapter);
 	}
 }

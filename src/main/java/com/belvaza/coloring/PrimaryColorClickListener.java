@@ -37,7 +37,7 @@ class PrimaryColorClickListener implements AdapterView.OnItemClickListener {
 		boolean primarySelected = !(activity.primaryColorAdapter.getSelectedIndex() == position);
 		activity.primaryColorAdapter.setSelectedIndex(position);
 		activity.mainImage.setSelectedColor((Integer)parent.getItemAtPosition(position));
-		activity.secondaryColorAdapter.setGradientMode(activity.secondaryEnabled);
+		activity.secondaryColorAdapter.setGradientMode(activity.gradientEnabled);
 		activity.secondaryColorAdapter.buildShades((Integer)parent.getItemAtPosition(position));
 	    int secondaryLayoutVis = activity.secondaryColorsLayout.getVisibility();	  
 	    if(secondaryLayoutVis != View.VISIBLE) {

@@ -190,7 +190,7 @@ public class ColoringJobsTest {
 	@Test
 	public void eraseAllClearsTheColoursAfterAYes() throws Exception {
 		tap(160, 100);
-		ZoomControl zoom = (ZoomControl) field(ColoringActivity.class, activity, "zoomState");
+		ZoomControl zoom = (ZoomControl) field(ColoringActivity.class, activity, "zoomControl");
 		zoom.zoom(2f, 0.5f, 0.5f);
 		click(IdResources.btn_erase_all);
 		answer(StringResources.restart, BUTTON_NEGATIVE);

@@ -3,11 +3,11 @@ package com.belvaza.coloring;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class ShadeClickListener implements AdapterView.OnItemClickListener {
 	
 	final ColoringActivity activity;
 	
-	ListItemClickListener(ColoringActivity activity) {
+	ShadeClickListener(ColoringActivity activity) {
 		this.activity = activity;
 	}
 
