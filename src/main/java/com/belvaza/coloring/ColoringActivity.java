@@ -210,7 +210,7 @@ public class ColoringActivity extends Activity
         if(displayAd) {        
             LinearLayout layout = (LinearLayout)findViewById(IdResources.layout_adView);
 			adView = new AdView(this);	
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(adUnitId);
 			layout.addView(adView);
 			adManager.setAdView(adView);
@@ -423,7 +423,7 @@ public class ColoringActivity extends Activity
     	// keeps referring to the view after destruction.
     	clearState();
         if(adView != null) {
-			adView.a();
+			adView.destroy();
 		}
         super.onDestroy();
     }
@@ -822,7 +822,7 @@ public class ColoringActivity extends Activity
     @Override
     protected void onPause() {
     	if(adView != null) {
-			adView.b();
+			adView.pause();
 		}	
     	super.onPause();
     }
@@ -839,7 +839,7 @@ public class ColoringActivity extends Activity
     		dialog.show();
     	}
     	if(adView != null) {
-			adView.c();
+			adView.resume();
 		}
     }
     

@@ -8,7 +8,7 @@ public final class AdSize {
 	/**
 	 * The banner, 320 x 50 dp.
 	 */
-	public static final AdSize g = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int width;
 	final int height;

@@ -28,21 +28,12 @@ public class AdView extends TextView {
 		this.adUnitId = adUnitId;
 	}
 
-	/**
-	 * destroy
-	 */
-	public void a() {
+	public void destroy() {
 	}
 
-	/**
-	 * pause
-	 */
-	public void b() {
+	public void pause() {
 	}
 
-	/**
-	 * resume
-	 */
-	public void c() {
+	public void resume() {
 	}
 }
