@@ -20,11 +20,11 @@ class CanvasTouchListener implements OnTapListener {
 		final int defaultColor;
 		// A transparent pixel under the tap means there is nothing to fill, so the tap is ignored.
 		if ((defaultColor = activity.mainImage.getColorAt(x, y)) != Color.TRANSPARENT) {
-			((ColoringActivity) activity).primaryColorAdapter
+			activity.primaryColorAdapter
 					.setSelectedIndex(0);
 			activity.mainImage.setColor(defaultColor);
 
-			((ColoringActivity) activity).primaryColorAdapter
+			activity.primaryColorAdapter
 					.setDefaultColor(defaultColor);
 			activity.secondaryColorAdapter
 					.setGradientMode(activity.gradientEnabled);

@@ -38,6 +38,8 @@ import com.belvaza.coloring.adapter.ColorPaletteAdapter;
 import com.belvaza.coloring.adapter.ImageListAdapter;
 import com.belvaza.coloring.adapter.PageThumbnailAdapter;
 import com.belvaza.coloring.adapter.ShadeAdapter;
+import com.belvaza.coloring.color.ColoringItem;
+import com.belvaza.coloring.color.RegionColor;
 import com.belvaza.coloring.dialog.AboutDialog;
 import com.belvaza.coloring.dialog.InviteDialog;
 import com.belvaza.coloring.ad.AdLoadTask;
@@ -254,7 +256,7 @@ public class ColoringActivity extends Activity
         
         List categories = ColoringLoader.getInstance(this).getCategories();
 		for (Iterator i = categories.iterator(); i.hasNext();) {
-			com.belvaza.coloring.color.ColoringItem item = (com.belvaza.coloring.color.ColoringItem) i.next();
+			ColoringItem item = (ColoringItem) i.next();
 			// Categories default to locked. Every category from getCategories gets an entry, so
 			// the unboxing in onCategorySelected finds a value for them.
 			boolean unlocked = prefs.getBoolean(item.getCategory(), false);
@@ -405,7 +407,7 @@ public class ColoringActivity extends Activity
         // this, and on the first show onCreateDialog calls it itself.
         if (saveSuccessDialog == null) {
             throw new IllegalStateException("updateSaveSuccessDialogBody: "
-                    + "mSaveSuccessDialog hasn't been created yet");
+                    + "saveSuccessDialog hasn't been created yet");
         }
         
         String dialogMessageFormat = getResources().getString(
@@ -450,7 +452,7 @@ public class ColoringActivity extends Activity
             StringBuilder str = new StringBuilder();
             int size = coloring.size();            
             for(int i =0 ; i< size; i++)  {
-            	com.belvaza.coloring.color.RegionColor p = (com.belvaza.coloring.color.RegionColor)coloring.valueAt(i);
+            	RegionColor p = (RegionColor)coloring.valueAt(i);
             	if(p != null)
             		str.append(p.getRegion()).append(",").append(p.getColor()).append(",").append(p.getStyle()).append("\n");
             }
@@ -667,7 +669,7 @@ public class ColoringActivity extends Activity
 		// is opened.
 		savedImagePath = null;
 		savedUri = null;
-		com.belvaza.coloring.color.ColoringItem coloringItem = (com.belvaza.coloring.color.ColoringItem) gallery.getItemAtPosition(position);
+		ColoringItem coloringItem = (ColoringItem) gallery.getItemAtPosition(position);
 		selectedImageName = coloringItem.getImageName();
 		// Remembered per category so that reopening the category returns the gallery to this
 		// picture.
@@ -747,7 +749,7 @@ public class ColoringActivity extends Activity
 	}
 
 	private void onCategorySelected(AdapterView<?> parent, View view, int position, long id) {
-		com.belvaza.coloring.color.ColoringItem ci = (com.belvaza.coloring.color.ColoringItem) categoriesList.getItemAtPosition(position);
+		ColoringItem ci = (ColoringItem) categoriesList.getItemAtPosition(position);
 		this.selectedCategory = ci.getCategory();
 		// A locked, non-free category shows the invite dialog and leaves the gallery closed,
 		// though selectedCategory is already updated.

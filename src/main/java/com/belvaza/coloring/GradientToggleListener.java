@@ -18,7 +18,7 @@ class GradientToggleListener implements View.OnClickListener {
 		activity.mainImage.setGradient(activity.gradientEnabled);
 
 		// Switch the palette to its gradient item views
-		((ColoringActivity) activity).primaryColorAdapter
+		activity.primaryColorAdapter
 				.setGradientMode(activity.gradientEnabled);
 	}
 }

@@ -19,15 +19,15 @@ class PrimaryColorClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The first tap on position 0 only reveals the wheel and then selects it like a normal
 		// swatch. Later taps on it open the colour dialog instead.
 		if(position == 0) {
-			if(activity. primaryColorAdapter.getShowWheel()) {
+			if(activity.primaryColorAdapter.getShowWheel()) {
 				activity.selectColor((Integer)parent.getItemAtPosition(0));
 				activity.colorDialog = new AmbilWarnaDialog(activity, (Integer)parent.getItemAtPosition(0), new ColorChangeListener(activity));
 				activity.colorDialog.show();
-				activity. primaryColorAdapter.setSelectedIndex(position);
+				activity.primaryColorAdapter.setSelectedIndex(position);
 				return;
 			}
 			activity.primaryColorAdapter.setShowWheel(true);

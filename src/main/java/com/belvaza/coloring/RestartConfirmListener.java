@@ -1,7 +1,6 @@
 package com.belvaza.coloring;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 
 class RestartConfirmListener implements DialogInterface.OnClickListener {
 	final RestartPromptListener parent;
@@ -13,9 +12,8 @@ class RestartConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int id) {
 		parent.activity.resetZoom();
-		final Bitmap backgroundBitmap = parent.activity.backgroundBitmap;
 		// Zoom is reset first; a null main bitmap clears the picture but keeps background and
 		// overlay.
-		parent.activity.mainImage.setImageBitmaps(null, backgroundBitmap, parent.activity.overlayBitmap);
+		parent.activity.mainImage.setImageBitmaps(null, parent.activity.backgroundBitmap, parent.activity.overlayBitmap);
 	}
 }

@@ -15,5 +15,5 @@ class WorkerThread extends Thread {
 		// Looper.prepare() lets saveImage create Handlers on this background thread.
 		Looper.prepare();
 		activity.saveImage();
-	};
+	}
 }

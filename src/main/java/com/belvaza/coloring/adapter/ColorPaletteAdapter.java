@@ -41,7 +41,7 @@ public class ColorPaletteAdapter extends BaseAdapter {
 	/**
 	 * Fills slot 0 until setDefaultColor replaces it.
 	 */
-	private Integer defaultColor = android.graphics.Color.BLUE;
+	private Integer defaultColor = Color.BLUE;
 
 	private boolean showWheel = true;
 

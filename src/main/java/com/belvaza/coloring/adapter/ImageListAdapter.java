@@ -48,13 +48,13 @@ public class ImageListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View imageView;
+		ImageView imageView;
 
 		if (convertView == null) {
 			imageView = new ImageView(context);
 		} else {
 			// Reuse a provided recyclable view
-			imageView = convertView;
+			imageView = (ImageView) convertView;
 		}
 
 		// Loads the full asset at its own size on every call. If loading fails, the view is left
@@ -63,16 +63,16 @@ public class ImageListAdapter extends BaseAdapter {
 			Bitmap thumbnail = AssetLoader.loadAsset(
 					context, ((ColoringItem) this.getItem(position))
 							.getName());
-			((ImageView) imageView).setImageBitmap(thumbnail);
+			imageView.setImageBitmap(thumbnail);
 		} catch (IOException e) {
 			// Leave the view without an image
-			((ImageView) imageView).setImageDrawable(null);
+			imageView.setImageDrawable(null);
 		}
 
-		((ImageView) imageView).setAdjustViewBounds(true);
-		((ImageView) imageView).setLayoutParams(new AbsListView.LayoutParams(
+		imageView.setAdjustViewBounds(true);
+		imageView.setLayoutParams(new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-		((ImageView) imageView).setScaleType(ImageView.ScaleType.FIT_XY);
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		return imageView;
 	}

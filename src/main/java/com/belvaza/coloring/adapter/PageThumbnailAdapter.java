@@ -77,14 +77,14 @@ public class PageThumbnailAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View imageView;
+		ImageView imageView;
 
 		if (convertView == null) {
 			imageView = new ImageView(context);
 
 		} else {
 			// 제공된 재사용 가능한 뷰 사용
-			imageView = convertView;
+			imageView = (ImageView) convertView;
 		}
 
 		// Square thumbnails at three quarters of the shorter side, e.g. 480x800 gives 360.
@@ -114,14 +114,14 @@ public class PageThumbnailAdapter extends BaseAdapter {
 				// 外部ディレクトリから画像を読み込もうとします
 				loadedThumb = BitmapFactory.decodeFile(thumbImageFile
 						.getAbsolutePath());
-				((ImageView) imageView).setImageBitmap(Bitmap
+				imageView.setImageBitmap(Bitmap
 						.createScaledBitmap(loadedThumb, thumbSize, thumbSize,
 								true));
 			} else if (mainImageFile.exists()) {
 				// 外部ディレクトリから画像を読み込もうとします
 				loadedThumb = BitmapFactory.decodeFile(mainImageFile
 						.getAbsolutePath());
-				((ImageView) imageView).setImageBitmap(Bitmap
+				imageView.setImageBitmap(Bitmap
 						.createScaledBitmap(loadedThumb, thumbSize, thumbSize,
 								true));
 			} else {
@@ -129,7 +129,7 @@ public class PageThumbnailAdapter extends BaseAdapter {
 				try {
 					loadedThumb = AssetLoader.loadAsset(context,
 							thumbPath);
-					((ImageView) imageView).setImageBitmap(Bitmap
+					imageView.setImageBitmap(Bitmap
 							.createScaledBitmap(loadedThumb, thumbSize,
 									thumbSize, true));
 				} catch (FileNotFoundException e) {
@@ -137,21 +137,21 @@ public class PageThumbnailAdapter extends BaseAdapter {
 					// from that goes to the outer catch.
 					loadedThumb = AssetLoader.loadAsset(context,
 							selectedName);
-					((ImageView) imageView).setImageBitmap(Bitmap
+					imageView.setImageBitmap(Bitmap
 							.createScaledBitmap(loadedThumb, thumbSize,
 									thumbSize, true));
 				}
 			}
 		} catch (IOException e) {
 			// On failure the view is cleared, so a recycled view shows no other page's thumbnail.
-			((ImageView) imageView).setImageDrawable(null);
+			imageView.setImageDrawable(null);
 			e.printStackTrace();
 		}
 
-		((ImageView) imageView).setLayoutParams(new Gallery.LayoutParams(
+		imageView.setLayoutParams(new Gallery.LayoutParams(
 				thumbSize, thumbSize));
-		((ImageView) imageView).setScaleType(ImageView.ScaleType.FIT_XY);
-		((ImageView) imageView).setBackgroundResource(backgroundResId);
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		imageView.setBackgroundResource(backgroundResId);
 
 		return imageView;
 	}
