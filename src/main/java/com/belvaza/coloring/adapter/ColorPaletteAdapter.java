@@ -60,11 +60,11 @@ public class ColorPaletteAdapter extends BaseAdapter {
 				{ "FFA500" }, { "FFFF00" }, { "800000" }, { "FF0000" },
 				{ "FD3F92" }, { "000000" } };
 
-		// 여기에 대한 기본 색상 추가
+		// Add the default color in slot 0
 		colors = new ArrayList();
 		colors.add(defaultColor);
 
-		// 이 색상의 hex 색상 목록 만들기
+		// Build the colors from the hex list
 		for (int color = 0; color < hexColors.length; color++) {
 			for (int shade = 0; shade < hexColors[color].length; shade++) {
 				// parseColor throws IllegalArgumentException for malformed entries; each entry
@@ -73,7 +73,7 @@ public class ColorPaletteAdapter extends BaseAdapter {
 			}
 		}
 
-		// 캐시할 모든 뷰 초기화
+		// Initialize all the views to cache
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

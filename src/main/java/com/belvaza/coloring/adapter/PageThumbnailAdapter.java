@@ -83,7 +83,7 @@ public class PageThumbnailAdapter extends BaseAdapter {
 			imageView = new ImageView(context);
 
 		} else {
-			// 제공된 재사용 가능한 뷰 사용
+			// Reuse a provided recyclable view
 			imageView = (ImageView) convertView;
 		}
 
@@ -111,14 +111,14 @@ public class PageThumbnailAdapter extends BaseAdapter {
 			// Lookup order: external thumbnail, external full image, asset thumbnail, asset full
 			// image.
 			if (thumbImageFile.exists()) {
-				// 外部ディレクトリから画像を読み込もうとします
+				// Try to load the image from external storage
 				loadedThumb = BitmapFactory.decodeFile(thumbImageFile
 						.getAbsolutePath());
 				imageView.setImageBitmap(Bitmap
 						.createScaledBitmap(loadedThumb, thumbSize, thumbSize,
 								true));
 			} else if (mainImageFile.exists()) {
-				// 外部ディレクトリから画像を読み込もうとします
+				// Try to load the image from external storage
 				loadedThumb = BitmapFactory.decodeFile(mainImageFile
 						.getAbsolutePath());
 				imageView.setImageBitmap(Bitmap

@@ -37,7 +37,7 @@ public class ShadeAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// 기본 빈 음영 배열 만들기
+		// Create the default empty shade list
 		shades = new ArrayList();
 		shades.add(Integer.valueOf(0));
 	}
